@@ -21,7 +21,7 @@ public class ValidatorImpl extends DECValidatorRoot
 	private static DECTag[] _taguri = {
 		new DECTag("D7",ID_D7,1,1,true),
 		new DECTag("Pui",ID_PUI,0,-10000,false),
-		new DECTag("Rata",ID_RATA,0,12,false)
+		new DECTag("Rata",ID_RATA,0,MAX_OCC_RATA,false)
 	};
 	private static DECTagCtx[] _tagCtx = {
 		new DECTagCtx("0",0),
@@ -31,7 +31,7 @@ public class ValidatorImpl extends DECValidatorRoot
 	private static DECTagStruct[] _nodeStruct={
 			new DECTagStruct(1, 1, -1,-1, 1,0),
 			new DECTagStruct(0, 10000, 0,2, -1,1),
-			new DECTagStruct(0, 12, 0,-1, -1,2)
+			new DECTagStruct(0, MAX_OCC_RATA, 0,-1, -1,2)
 	};
 	//tabela cu tagurile enumerate din grupuri
 	private static String[] _groupNames = new String[] {
